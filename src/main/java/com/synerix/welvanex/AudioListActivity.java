@@ -3,6 +3,7 @@ package com.synerix.welvanex;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.MediaStore;
@@ -28,6 +29,7 @@ public class AudioListActivity extends AppCompatActivity {
     private PowerManager pm;
     private PowerManager.WakeLock wl;
     Cursor audioCursor;
+    Uri mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
     ListView videogrid;
     ListAdapter resourceCursorAdapter;
     File file;
@@ -112,9 +114,9 @@ public class AudioListActivity extends AppCompatActivity {
 
         };
 
-        // No selection or sort order: every external audio entry is listed in the provider's
+        // No selection or sort order: every external entry of mediaUri is listed in the provider's
         // default order.
-        audioCursor = this.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audiolists, null, null, null);
+        audioCursor = this.getContentResolver().query(mediaUri, audiolists, null, null, null);
 
 
         videogrid = (ListView) findViewById(R.id.listview);
