@@ -98,8 +98,7 @@ public class AudioConvertActivity extends AppCompatActivity
 	{
 		File folder = new File(Environment.getExternalStorageDirectory(), "AudioConverter");
 		folder.mkdirs();
-		String name = input.getName();
-		final File output = new File(folder, name.replaceFirst("\\.[^.]*$", "") + "." + format.extension);
+		final File output = new File(folder, input.getName().replaceFirst("\\.[^.]*$", "") + "." + format.extension);
 		final List<String> args = new ArrayList<String>(Arrays.asList("ffmpeg", "-y", "-i", input.getPath(), "-vn"));
 		options.getArgs(args);
 		args.add(output.getPath());

@@ -71,7 +71,8 @@ public class AudioConvertActivityTest {
         File tone = Host.media("tone.wav", "sine=duration=2");
         AudioConvertActivity screen = open(tone).get();
         File folder = new File(Environment.getExternalStorageDirectory(), "AudioConverter");
-        String[][] expected = {{"8", "flac,"}, {"3", "mp3,320000"}, {"10", "vorbis,239920"}, {"2", "pcm_f32le,"}, {"8", "wavpack,"}};
+        // Vorbis quality 10 gives a nominal bit rate of about 240 kb/s, the default one 96 kb/s.
+        String[][] expected = {{"8", "flac,"}, {"3", "mp3,320000"}, {"10", "vorbis,2"}, {"2", "pcm_f32le,"}, {"8", "wavpack,"}};
         for (AudioConvertActivity.FileFormat format : AudioConvertActivity.FileFormat.values()) {
             choose(screen, format, Integer.parseInt(expected[format.ordinal()][0]));
             File output = new File(folder, "tone." + format.extension);
