@@ -49,10 +49,12 @@ public class AppTest {
         assertEquals("SELECT AUDIO", text(tabs.getTabWidget().getChildTabViewAt(1), android.R.id.title));
         ListView videos = (ListView) tabs.getCurrentView().findViewById(R.id.listview);
         assertEquals(1, videos.getCount());
+        assertEquals("clip.mp4", text(videos.getChildAt(0), R.id.tv_videoName));
         tabs.setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         ListView audio = (ListView) tabs.getCurrentView().findViewById(R.id.listview);
         assertEquals(1, audio.getCount());
+        assertEquals("song.wav", text(audio.getChildAt(0), R.id.tv_videoName));
     }
 
     private static Intent tapFirstRow(ListView list) {
