@@ -81,12 +81,12 @@ public class ConvertActivity  extends AppCompatActivity {
         File f = new File(Environment.getExternalStorageDirectory() + File.separator + "AudioConverter" + File.separator);
 
         if (f.isDirectory()) {
-            // File.list() returns null if the directory cannot be read, and then the length check
-            // below throws.
+            // File.list() returns null if the directory cannot be read, and that counts as no
+            // files.
             filenames = f.list();
 
         }
-        if(filenames.length == 0) {
+        if(filenames == null || filenames.length == 0) {
             txt_novideo.setVisibility(View.VISIBLE);
             lv.setVisibility(View.GONE);
         }
@@ -150,10 +150,12 @@ public class ConvertActivity  extends AppCompatActivity {
                                         startActivity(Intent.createChooser(i, "Share "));
                                         break;
                                     case 2:
-                                        // The list entry is removed and the toast is shown whether
-                                        // or not the delete succeeded. The result is stored but
-                                        // never checked.
+                                        // The list entry is removed only if the delete succeeded.
                                         deleted = file.delete();
+                                        if (!deleted) {
+                                            Toast.makeText(getApplicationContext(), "Delete failed", Toast.LENGTH_SHORT).show();
+                                            break;
+                                        }
                                         arrayList.remove(position);
                                         // Asks the media scanner to look at the path again so
                                         // media listings drop the deleted file.
