@@ -23,14 +23,14 @@ public class AudioCursorAdapter extends ResourceCursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         // Views are looked up by id on every bind; the layout must contain img_thumbnail,
         // tv_videoName, fileduration and filesize.
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_thumbnail);
+        ImageView imageView = view.findViewById(R.id.img_thumbnail);
 
         imageView.setBackgroundResource(R.drawable.audio);
 
         String displayName = getString(cursor, MediaStore.MediaColumns.DISPLAY_NAME);
         Log.i("AudioCursorAdapter", "Binding view for : " + displayName);
 
-        TextView nameView = (TextView) view.findViewById(R.id.tv_videoName);
+        TextView nameView = view.findViewById(R.id.tv_videoName);
 
         nameView.setText(displayName);
 
@@ -45,13 +45,13 @@ public class AudioCursorAdapter extends ResourceCursorAdapter {
         long sizeInMB = sizeInBytes / 1024 / 1024;
 
 
-        TextView duration = (TextView) view.findViewById(R.id.fileduration);
+        TextView duration = view.findViewById(R.id.fileduration);
         // DURATION is taken as milliseconds and handed to TimeUtils for display.
         duration.setText("Time: " + getTime(cursor, MediaStore.Audio.AudioColumns.DURATION));
         duration.bringToFront();
 
 
-        TextView filesize = (TextView) view.findViewById(R.id.filesize);
+        TextView filesize = view.findViewById(R.id.filesize);
         filesize.setText("Size: " + sizeInMB + "MB");
         filesize.bringToFront();
 

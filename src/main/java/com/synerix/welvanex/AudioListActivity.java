@@ -86,7 +86,7 @@ public class AudioListActivity extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
 
@@ -119,7 +119,7 @@ public class AudioListActivity extends AppCompatActivity {
         audioCursor = this.getContentResolver().query(mediaUri, audiolists, null, null, null);
 
 
-        videogrid = (ListView) findViewById(R.id.listview);
+        videogrid = findViewById(R.id.listview);
         resourceCursorAdapter = new AudioCursorAdapter(AudioListActivity.this, AudioListActivity.this, R.layout.custom_row_video, audioCursor);
         videogrid.setAdapter(resourceCursorAdapter);
 

@@ -56,7 +56,7 @@ public class AudioConvertActivity extends AppCompatActivity
 		if (savedInstanceState != null)
 			options.setSelfRestore();
 
-		Spinner formats = (Spinner) findViewById(R.id.formats);
+		Spinner formats = findViewById(R.id.formats);
 		formats.setAdapter(new ArrayAdapter<FileFormat>(this, android.R.layout.simple_spinner_item, FileFormat.values()));
 		formats.setSelection(format.ordinal());
 		formats.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()

@@ -3,9 +3,6 @@ package com.synerix.welvanex.folder;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
@@ -48,7 +45,7 @@ public class ConvertActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_converted_video);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -69,11 +66,11 @@ public class ConvertActivity  extends AppCompatActivity {
                 }
             }
         });
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
         arrayList = new ArrayList<Local_Files>();
-        lv = (ListView) findViewById(R.id.listvideos);
-        txt_novideo = (TextView)findViewById(R.id.TextID);
+        lv = findViewById(R.id.listvideos);
+        txt_novideo = findViewById(R.id.TextID);
         txt_novideo.setVisibility(View.GONE);
         // Starts empty so the length check below still works when the folder is missing or is not
         // a directory.
@@ -94,9 +91,6 @@ public class ConvertActivity  extends AppCompatActivity {
 
             for (int i = 0; i < filenames.length; i++) {
                 String path = Environment.getExternalStorageDirectory() + File.separator + "AudioConverter" + File.separator;
-
-                Resources res = getResources(); //resource handle
-                Bitmap icon = BitmapFactory.decodeResource(res, R.drawable.ic_launcher);
 
                 // The thumbnail comes from a video decoder. For audio files it is usually null,
                 // and the adapter never shows it because every row uses a fixed icon.

@@ -42,9 +42,9 @@ public class CustomListAdapter extends ArrayAdapter<Local_Files>{
         }
 
         Local_Files localvideo= getItem(position);
-        ImageView imgview=(ImageView) convertView.findViewById(R.id.imagevideoID);
+        ImageView imgview=convertView.findViewById(R.id.imagevideoID);
         imgview.setImageResource(R.drawable.audio);
-        TextView txtView=(TextView) convertView.findViewById(R.id.namevideoID);
+        TextView txtView=convertView.findViewById(R.id.namevideoID);
         txtView.setText(localvideo.getVideoname());
         return convertView;
     }
