@@ -50,11 +50,11 @@ public class AudioListActivity extends AppCompatActivity {
             // row.
             Cursor selCursor = (Cursor) parent.getItemAtPosition(position);
 
-            int nameCol = selCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            String fileName = selCursor.getString(nameCol);
+            int dataCol = selCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+            String filePath = selCursor.getString(dataCol);
 
             Intent i = new Intent(AudioListActivity.this, AudioConvertActivity.class);
-            i.putExtra("videofilepath", fileName);
+            i.putExtra("videofilepath", filePath);
             startActivity(i);
 
 
@@ -102,7 +102,7 @@ public class AudioListActivity extends AppCompatActivity {
 
         // Projection must include _ID for the cursor adapter, plus every column the adapter and
         // click handler read.
-        final String[] audiolists = new String[]{
+        final String[] projection = new String[]{
                 MediaStore.MediaColumns._ID,
                 MediaStore.MediaColumns.DATA,
                 MediaStore.MediaColumns.SIZE,
@@ -116,7 +116,7 @@ public class AudioListActivity extends AppCompatActivity {
 
         // No selection or sort order: every external entry of mediaUri is listed in the provider's
         // default order.
-        audioCursor = this.getContentResolver().query(mediaUri, audiolists, null, null, null);
+        audioCursor = this.getContentResolver().query(mediaUri, projection, null, null, null);
 
 
         videogrid = findViewById(R.id.listview);
